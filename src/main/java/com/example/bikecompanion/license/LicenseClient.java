@@ -21,7 +21,7 @@ import okhttp3.Response;
  * preferences.
  */
 public final class LicenseClient {
-    public static final String BASE_URL = "https://license-server.example";
+    public static final String BASE_URL = System.getProperty("license.baseUrl", "https://license-server.example");
     private final Context context;
     private final SharedPreferences prefs;
     private final OkHttpClient http = new OkHttpClient();
