@@ -7,5 +7,5 @@ public final class MD5Util {
     /**
      * Null hashes like the empty string. Failures are rethrown as RuntimeException.
      */
-    public static String md5(String value) { try { MessageDigest m = MessageDigest.getInstance("MD5"); byte[] d = m.digest((value == null ? "" : value).getBytes("UTF-8")); StringBuilder s = new StringBuilder(); for (byte b : d) s.append(String.format("%02x", b & 0xff)); return s.toString(); } catch (Exception e) { throw new RuntimeException(e); } }
+    public static String md5(String value) { try { byte[] d = MessageDigest.getInstance("MD5").digest((value == null ? "" : value).getBytes("UTF-8")); StringBuilder s = new StringBuilder(); for (byte b : d) s.append(String.format("%02x", b & 0xff)); return s.toString(); } catch (Exception e) { throw new RuntimeException(e); } }
 }
